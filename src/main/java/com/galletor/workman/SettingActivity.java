@@ -1,0 +1,23 @@
+package com.galletor.workman;
+
+import android.os.Bundle;
+import android.preference.EditTextPreference;
+import android.preference.PreferenceActivity;
+
+/**
+ * Uses the preference screen from R.xml.mytextpreference.
+ */
+public class SettingActivity extends PreferenceActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPreferencesFromResource(R.xml.mytextpreference);
+
+        // The key "edit_0" must exist in that XML, or findPreference returns null and the next
+        // line throws.
+        EditTextPreference mEditText = (EditTextPreference)findPreference("edit_0");
+        mEditText.setPositiveButtonText("确定");
+        mEditText.setNegativeButtonText("取消");
+    }
+}
