@@ -50,9 +50,8 @@ public class WorkManApplication extends Application {
         super.onCreate();
         appInstance = this;
 
-        // Always initialises with VERSION_TEST, whatever the VERSION field holds (it defaults to
-        // VERSION_PRO).
-        BUSystem.initBusiSystem(this, VERSION_TEST);
+        // Initialises with the VERSION field, which defaults to VERSION_PRO.
+        BUSystem.initBusiSystem(this, VERSION);
     }
 
 }

@@ -35,7 +35,7 @@ public class WorkManApplicationTest {
     public void startBuildsBusiSystemAndOpensLauncher() {
         WorkManApplication app = (WorkManApplication) RuntimeEnvironment.getApplication();
         assertSame(app, WorkManApplication.getAppInstance());
-        assertEquals(WorkManApplication.VERSION_TEST, BUSystem.busiSystem.getAppId());
+        assertEquals(WorkManApplication.VERSION_PRO, BUSystem.busiSystem.getAppId());
         assertEquals("1", BUSystem.busiSystem.getAppVer());
         assertFalse(BUSystem.busiSystem.getVersion().isIsNeedUpdate());
 

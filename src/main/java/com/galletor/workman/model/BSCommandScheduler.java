@@ -195,12 +195,13 @@ class BSCommandScheduler {
 
             if (isCancelled()) return retObj;
 
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL((String) params[0]);
 
                 if (isCancelled()) return retObj;
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
 
                 if (isCancelled()) return retObj;
 
@@ -291,6 +292,7 @@ class BSCommandScheduler {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (conn != null) conn.disconnect();
                 // Any failure from URL parsing onward, including timeouts, becomes code -2.
                 retObj = mBusiObj.new BUBaseWrapper(-2, "\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\u6216\u8d85\u65f6\uff01");
             }
