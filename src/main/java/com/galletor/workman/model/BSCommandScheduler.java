@@ -14,7 +14,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -284,7 +283,7 @@ class BSCommandScheduler {
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Error code -5 means output() threw.
-                        retObj = Objects.requireNonNull(mBusiObj).new BUBaseWrapper(-5, "\u6570\u636e\u8fd4\u56de\u89e3\u6790\u5f02\u5e38\uff01");
+                        retObj = mBusiObj.new BUBaseWrapper(-5, "\u6570\u636e\u8fd4\u56de\u89e3\u6790\u5f02\u5e38\uff01");
                     }
                 }
 
