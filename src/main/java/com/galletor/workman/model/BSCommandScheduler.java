@@ -14,7 +14,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Tracks running request tasks and merges duplicates: a request with the same id, business object
@@ -53,8 +52,7 @@ class BSCommandScheduler {
                 // Same request already running: attach the callback to its observer
                 boolean hasobserver = false;
                 if (cmd.mObservers != null) {
-                    Set<Map.Entry<WeakReference<Object>, List<BUCallback>>> set = cmd.mObservers.entrySet();
-                    for (Map.Entry<WeakReference<Object>, List<BUCallback>> entry : set) {
+                    for (Map.Entry<WeakReference<Object>, List<BUCallback>> entry : cmd.mObservers.entrySet()) {
                         // Observers match by identity through the weak reference, and a cleared
                         // reference never matches.
                         if (entry.getKey().get() == observer && observer != null) {
@@ -123,11 +121,8 @@ class BSCommandScheduler {
             BSCommand cmd = mCmds.get(i);
 
             if (cmd.mObservers != null) {
-                Set<WeakReference<Object>> key = cmd.mObservers.keySet();
-                for (Iterator<WeakReference<Object>> it = key.iterator(); it.hasNext(); ) {
-                    WeakReference<Object> refObserver = it.next();
-                    Object obj = refObserver.get();
-                    if (obj == observer) {
+                for (Iterator<WeakReference<Object>> it = cmd.mObservers.keySet().iterator(); it.hasNext(); ) {
+                    if (it.next().get() == observer) {
                         it.remove();
                     }
                 }
@@ -222,8 +217,7 @@ class BSCommandScheduler {
                 Map<String, String> reqHeaders = (Map<String, String>) params[2];
 
                 if (reqHeaders != null) {
-                    Set<Map.Entry<String, String>> entries = reqHeaders.entrySet();
-                    for (Iterator<Map.Entry<String, String>> it = entries.iterator(); it.hasNext(); ) {
+                    for (Iterator<Map.Entry<String, String>> it = reqHeaders.entrySet().iterator(); it.hasNext(); ) {
                         Map.Entry<String, String> ent = it.next();
                         conn.addRequestProperty(ent.getKey(), ent.getValue());
                     }
@@ -320,9 +314,8 @@ class BSCommandScheduler {
 
             // Deliver the result to the registered observers
             if (result != null && mObservers != null) {
-                Set<Map.Entry<WeakReference<Object>, List<BUCallback>>> set = mObservers.entrySet();
                 // Called only with a non-null result and an observer map.
-                mBusiIO.notification(set, result);
+                mBusiIO.notification(mObservers.entrySet(), result);
             }
         }
 

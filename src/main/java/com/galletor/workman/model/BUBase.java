@@ -32,8 +32,7 @@ public abstract class BUBase {
     protected boolean sendLocalRequest(BUError error, Object observer, BUCallback callback) {
         // new Handler() binds to the calling thread's Looper, so the caller needs one. The
         // callback always runs later, never inside this call.
-        Handler h = new Handler();
-        h.post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
@@ -84,8 +83,7 @@ public abstract class BUBase {
                 // Observers that have been collected are skipped, and their callbacks are not
                 // called.
                 if (entry.getKey().get() != null) {
-                    List<BUCallback> calls = entry.getValue();
-                    for (BUCallback call : calls) {
+                    for (BUCallback call : entry.getValue()) {
                         if (call != null)
                             call.handleResult(result.getBusiObj(), result.getError());
                     }
