@@ -16,8 +16,8 @@ public class SettingActivity extends PreferenceActivity {
 
         // The key "edit_0" must exist in that XML, or findPreference returns null and the next
         // line throws.
-        EditTextPreference mEditText = (EditTextPreference)findPreference("edit_0");
-        mEditText.setPositiveButtonText("确定");
-        mEditText.setNegativeButtonText("取消");
+        EditTextPreference editText = (EditTextPreference)findPreference("edit_0");
+        editText.setPositiveButtonText("确定");
+        editText.setNegativeButtonText("取消");
     }
 }
