@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 and 2: the app starts from its manifest, and its settings screen keeps what is typed.
+ * The app starts from its manifest, and its settings screen keeps what is typed.
  * Run alone, the start test is the app's start command.
  */
 @RunWith(RobolectricTestRunner.class)

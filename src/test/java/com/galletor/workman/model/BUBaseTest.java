@@ -36,8 +36,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 3 to 6, through BUSystem.busiSystem as the app sets it up. A server on 127.0.0.1 answers
- * the requests; with hold set it keeps each response until release opens.
+ * The business layer, through BUSystem.busiSystem as the app sets it up. A server on 127.0.0.1
+ * answers the requests; with hold set it keeps each response until release opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BUBaseTest {
@@ -151,7 +151,7 @@ public class BUBaseTest {
     @Test
     public void requestReachesServerAndCallback() throws Exception {
         IO io = new IO(false, false);
-        Recorder recorder = send("job3", "/ok", io);
+        Recorder recorder = send("post", "/ok", io);
         await(() -> !recorder.errors.isEmpty());
 
         assertEquals(Collections.singletonList("POST t1 ping"), seen);
